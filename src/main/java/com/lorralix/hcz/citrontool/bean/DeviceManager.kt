@@ -1,0 +1,51 @@
+package com.lorralix.hcz.citrontool.bean
+
+object DeviceManager {
+    /**
+     * devices and deviceMap must hold the same Device instances; change them only through these
+     * methods so both stay in step.
+     */
+    val devices = ArrayList<Device>()
+    val deviceMap = HashMap<Int, Device>()
+
+    /** Adds the device if its mesh address is new; otherwise refreshes the known device's mesh handle. */
+    fun addDevice(device: Device): Boolean {
+        val tmp = deviceMap[device.meshAddress]
+        if (tmp == null) {
+            devices.add(device)
+            deviceMap[device.meshAddress] = device
+            return true
+        } else {
+            // An existing entry keeps its name, mac and type; only the mesh handle is replaced,
+            // and false is returned.
+            tmp.meshDevice = device.meshDevice
+        }
+        return false
+    }
+
+    fun getDeviceByAddress(meshAddress: Int): Device? {
+        return deviceMap[meshAddress]
+    }
+
+    /**
+     * Returns the live list, so callers' changes bypass deviceMap.
+     */
+    fun getAll(): ArrayList<Device> {
+        return devices
+    }
+
+    fun deleteDevice(meshAddress: Int) {
+        val dd = deviceMap[meshAddress]
+        if (dd != null) {
+            deviceMap.remove(meshAddress)
+            devices.remove(dd)
+        }
+
+    }
+
+    fun clear() {
+        devices.clear()
+        deviceMap.clear()
+    }
+
+}
