@@ -45,7 +45,7 @@ class LoginActivity : BaseActivity(), TextWatcher {
             if (binding.btnLogin.isEnabled && PreferenceUtils.getBoolean(this, "auto_login", false)) {
                 MeshManager.getInstance().scanNode(MeshNetwork(name, pwd), true)
                 startActivity(Intent(this, RootActivity2::class.java))
-                Contents.setCurrentNetId(name)
+                Contents.currentNetId = name
                 finish()
             }
         }
@@ -93,7 +93,7 @@ class LoginActivity : BaseActivity(), TextWatcher {
             return
         }
         MeshManager.getInstance().scanNode(MeshNetwork(name, pwd), true)
-        Contents.setCurrentNetId(name)
+        Contents.currentNetId = name
         PreferenceUtils.putString(this, "netName", name)
         PreferenceUtils.putString(this, "nerPassword", pwd)
         startActivity(Intent(this, RootActivity2::class.java))

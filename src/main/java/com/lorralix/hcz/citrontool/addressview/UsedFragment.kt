@@ -56,7 +56,7 @@ class UsedFragment : Fragment(),AddressAdapter.DeletedItemListener {
         // control swiped rows.
         val swipe = WeSwipe.attach(binding.addrRcv).setType(2)
         addressAdapter?.setWeSwipe(swipe)
-        addressAdapter?.setDelectedItemListener(this)
+        addressAdapter?.delectedItemListener = this
     }
 
     @Subscribe

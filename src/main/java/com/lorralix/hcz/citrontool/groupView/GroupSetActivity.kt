@@ -53,7 +53,7 @@ class GroupSetActivity : BaseActivity() {
         }
         binding.deleteGroup.setOnClickListener {
             val dao= DataBase.appDatabase.groupDao()
-            dao.deleteGroup(groupBean)
+            dao.deleteGroup(groupBean!!)
             finish()
             // Listeners are told after the row is removed and finish() is requested, so they
             // reload without the deleted group.

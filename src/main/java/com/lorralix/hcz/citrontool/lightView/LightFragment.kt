@@ -133,6 +133,7 @@ class LightFragment : Fragment() {
                     binding.tvBr.visibility = View.INVISIBLE
                     binding.ivBr.visibility = View.INVISIBLE
                 }
+                else -> {}
             }
         }
     }

@@ -63,13 +63,13 @@ class NameEditActivity : BaseActivity() {
         // string.
         val netName = PreferenceUtils.getString(this, "netName", "")
         val updateDeviceName =
-            DataBase.getAppDatabase().deviceNameDao().updateDeviceName(name, netName, device!!.mac)
+            DataBase.appDatabase.deviceNameDao().updateDeviceName(name, netName, device!!.mac)
         println("updateDeviceName =" + updateDeviceName)
         // No row was updated, so this MAC has no saved name in the network yet and a new row is
         // inserted.
         if (updateDeviceName < 1) {
             val deviceNameBean = DeviceNameBean(0, netName, name, device!!.mac)
-            DataBase.getAppDatabase().deviceNameDao().insertDevice(deviceNameBean)
+            DataBase.appDatabase.deviceNameDao().insertDevice(deviceNameBean)
         }
         //更新内存的map
         Contents.deviceNameMap[device!!.mac] = name

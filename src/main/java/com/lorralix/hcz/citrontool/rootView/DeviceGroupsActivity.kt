@@ -126,7 +126,7 @@ class DeviceGroupsActivity : BaseActivity() {
             // from an earlier run stay included.
             if (currentPosition != 0) {
                 currentPosition = 0
-                deviceAdapter.setCurrentPosition(0)
+                deviceAdapter.currentPosition = 0
                 deviceAdapter.notifyDataSetChanged()
             }
             it.visibility = View.GONE
@@ -172,7 +172,7 @@ class DeviceGroupsActivity : BaseActivity() {
                     for(groupBean in newGroups){
                         // Only the new groups are inserted; existing ones were shown for reference
                         // and are left unchanged.
-                        DataBase.getAppDatabase().groupDao().insertGroup(groupBean)
+                        DataBase.appDatabase.groupDao().insertGroup(groupBean)
                     }
                     finish()
                 }
@@ -182,7 +182,7 @@ class DeviceGroupsActivity : BaseActivity() {
 
     fun getGroups() {
         val netName = PreferenceUtils.getString(this, "netName", "")
-        val groups = DataBase.getAppDatabase().groupDao().getAllGroup(netName)
+        val groups = DataBase.appDatabase.groupDao().getAllGroup(netName)
         val groupIds = ArrayList<Int>()
         for (group in groups) {
             groupIds.add(group.groupId)

@@ -269,7 +269,7 @@ class DevicesFragment : Fragment() {
 
     private fun addDeviceShow() {
         val dialog = AddDialog(context)
-        dialog.setListener(object : AddDialog.DialogClickListener {
+        dialog.listener = object : AddDialog.DialogClickListener {
             override fun onAddDevice() {
                 // After adding a device or bridge the next refresh goes through a full login
                 // again.
@@ -284,7 +284,7 @@ class DevicesFragment : Fragment() {
 
             }
 
-        })
+        }
         dialog.show()
     }
 

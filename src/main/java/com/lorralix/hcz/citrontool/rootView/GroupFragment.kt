@@ -60,7 +60,7 @@ class GroupFragment : Fragment() {
         // Groups are filtered by the network name saved in preferences; an unset name is queried
         // as "".
         val netName = PreferenceUtils.getString(context, "netName", "")
-        val dao = DataBase.getAppDatabase().groupDao()
+        val dao = DataBase.appDatabase.groupDao()
         val all = dao.getAll(netName)
         // The empty view is shown until the first database emission, so an empty or slow query
         // never shows an empty list.
@@ -88,7 +88,7 @@ class GroupFragment : Fragment() {
         adapter = GroupAdapter(R.layout.item_group, data)
         binding.deviceRcv.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            GroupActivity.setGroupBean(data[position])
+            GroupActivity.groupBean = data[position]
             startActivity(Intent(context, GroupActivity::class.java))
         }
     }

@@ -72,7 +72,7 @@ class MoreFragment : Fragment() {
 
         binding.rlOta.setOnClickListener {
             val dialog = OtaSelectDialog(context)
-            dialog.setListener(object : OtaSelectDialog.DialogClickListener {
+            dialog.listener = object : OtaSelectDialog.DialogClickListener {
                 override fun updatePaired() {
                     var intent = Intent(activity, OtaActivity::class.java)
                     // The "paired" extra tells OtaActivity which kind of devices to update.
@@ -89,7 +89,7 @@ class MoreFragment : Fragment() {
 
                 }
 
-            })
+            }
             dialog.show()
         }
 

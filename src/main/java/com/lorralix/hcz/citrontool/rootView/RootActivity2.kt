@@ -57,7 +57,7 @@ class RootActivity2 : BaseActivity()  {
         // Rebuilds the shared mac-to-name map whenever the device list for the stored net changes;
         // clearing first drops names of removed devices, and a later duplicate mac overwrites the
         // earlier one.
-        DataBase.getAppDatabase().deviceNameDao().getAllDevices(currentNetId)
+        DataBase.appDatabase.deviceNameDao().getAllDevices(currentNetId)
             .observe(this) { deviceNameBeans ->
                 println(" allDevices.observe")
                 Contents.deviceNameMap.clear()

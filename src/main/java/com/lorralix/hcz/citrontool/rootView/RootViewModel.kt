@@ -14,7 +14,7 @@ class RootViewModel:ViewModel() {
      * Built from Contents.currentNetId when the view model is created; later changes to that id
      * have no effect until initNameDevice is called.
      */
-    var allDeviceName:LiveData<List<DeviceNameBean>> =  DataBase.getAppDatabase().deviceNameDao().getAllDevices(
+    var allDeviceName:LiveData<List<DeviceNameBean>> =  DataBase.appDatabase.deviceNameDao().getAllDevices(
         Contents.currentNetId)
      val devicesData:MutableLiveData<ArrayList<Device>> =MutableLiveData( ArrayList())
 
@@ -29,6 +29,6 @@ class RootViewModel:ViewModel() {
     fun initNameDevice(netId:String) {
         // Replaces the LiveData reference itself, so observers attached to the earlier instance
         // keep receiving the old net's devices.
-        allDeviceName= DataBase.getAppDatabase().deviceNameDao().getAllDevices(netId)
+        allDeviceName= DataBase.appDatabase.deviceNameDao().getAllDevices(netId)
     }
 }

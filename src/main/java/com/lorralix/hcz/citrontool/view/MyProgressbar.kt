@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Path
-import com.scwang.smartrefresh.layout.internal.ProgressDrawable
+import com.scwang.smart.drawable.ProgressDrawable
 
 /**
  * Spinner of nine dots spaced 45° apart, growing in radius, whose rotation advances in 45° jumps.
