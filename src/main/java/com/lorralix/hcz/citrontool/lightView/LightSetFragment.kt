@@ -16,6 +16,7 @@ import com.lorralix.hcz.citrontool.databinding.FragmentLightSetBinding
 import com.lorralix.hcz.citrontool.eventbus.DeviceNameEvent
 import com.lorralix.hcz.citrontool.eventbus.LightOnOffDurationEvent
 import com.lorralix.hcz.citrontool.eventbus.RescanEvent
+import com.lorralix.hcz.citrontool.eventbus.UpdateShortEvent
 import com.lorralix.hcz.citrontool.utils.DeviceUtils
 import com.lorralix.hcz.citrontool.view.LoadingDialog
 import com.lorralix.hcz.citrontool.view.OneClickListener
@@ -130,6 +131,16 @@ class LightSetFragment : Fragment() {
 
         binding.rlAddr.setOnClickListener {
             it.findNavController().navigate(R.id.action_to_short)
+        }
+        // The address chosen in EditFragment moves the device, then the device list reloads.
+        lightViewModel.newAddr.observe(viewLifecycleOwner) { addr ->
+            val device = lightViewModel.device!!
+            if (addr != 0 && addr != device.meshAddress) {
+                MeshManager.getInstance().send(MeshCommand.changeAddress(device.meshAddress, addr))
+                device.meshAddress = addr
+                binding.shortAddr.text = addr.toString()
+                EventBus.getDefault().post(UpdateShortEvent())
+            }
         }
 
         binding.rlRemove.setOnClickListener {
