@@ -347,6 +347,16 @@ public class MeshManager {
         });
     }
 
+    /** A light of the logged-in network changed by itself: the mesh reports its new state. */
+    void stateChanged(MeshRadio.Light l) {
+        final MeshNetwork net = loginNetwork;
+        if (net == null || !net.owns(l)) return;
+        final int ct = connToken;
+        post(REPLY_MS, () -> {
+            if (ct == connToken) report(net, new ArrayList<>(Collections.singletonList(l.snapshot())));
+        });
+    }
+
     /** The light's network changed: if it was the logged-in node, the connection is lost. */
     void networkChanged(MeshRadio.Light l) {
         if (l == connected && loginNetwork != null && !loginNetwork.owns(l)) lightLost(l);

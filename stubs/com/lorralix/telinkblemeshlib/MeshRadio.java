@@ -139,10 +139,11 @@ public final class MeshRadio {
             return state;
         }
 
-        /** Powering the light off (offline) drops a connection to it. */
+        /** Switched by hand or powered off (offline, which drops a connection to it); the mesh reports it. */
         public void setState(MeshDevice.State state) {
             this.state = state == null ? MeshDevice.State.off : state;
             if (this.state == MeshDevice.State.offline) MeshManager.getInstance().lightLost(this);
+            MeshManager.getInstance().stateChanged(this);
         }
 
         public int getBrightness() {
