@@ -21,7 +21,8 @@ public class MeshManager {
     static final long DISCOVER_MS = 50;       // first discovery after scanNode, +10 ms per further light
     static final long CONNECT_MS = 100;       // didConnectNode / didFailToConnectNode
     static final long LOGIN_MS = 50;          // didLoginNode / didFailToLoginNode, after connect
-    static final long FIRMWARE_MS = 50;       // didGetFirmware, after login
+    static final long FIRMWARE_MS = 50;       // didGetFirmware, after an update
+    static final long LOGIN_FIRMWARE_MS = 300; // didGetFirmware, after login (read once the link settles)
     static final long NOT_FOUND_MS = 200;     // didFailToLoginNode when scanNode(net, true) finds nothing
     static final long DISCONNECT_MS = 20;     // didDisconnectNode
     static final long REPLY_MS = 50;          // a command arrives at the lights and they answer
@@ -294,7 +295,7 @@ public class MeshManager {
                 if (network != null && network.owns(light)) {
                     loginNetwork = network;
                     if (nodeCallback != null) nodeCallback.didLoginNode(this, light.node);
-                    post(FIRMWARE_MS, () -> {
+                    post(LOGIN_FIRMWARE_MS, () -> {
                         if (ct == connToken && nodeCallback != null) nodeCallback.didGetFirmware(this, light.firmwareVersion);
                     });
                 } else {
