@@ -352,8 +352,6 @@ class DevicesFragment : Fragment() {
 
     @Subscribe
     public fun getUpdateShortEvent(event: UpdateShortEvent) {
-        //下一次设备列表回调会被屏蔽
-        isCreate=true
         refresh()
     }
     @Subscribe
