@@ -216,6 +216,8 @@ class LightSetFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        // The removed light may have been the connected one: the screen then closes before the tip.
+        handler.removeCallbacksAndMessages(null)
     }
 
 }
