@@ -173,8 +173,9 @@ public final class MeshRadio {
             return firmwareReceived == null ? null : firmwareReceived.clone();
         }
 
+        /** As the mesh reports it: a light that is off reports brightness 0 (its level is kept for on). */
         MeshDevice snapshot() {
-            return new MeshDevice(shortAddress, state, brightness);
+            return new MeshDevice(shortAddress, state, state == MeshDevice.State.off ? 0 : brightness);
         }
 
         @Override
