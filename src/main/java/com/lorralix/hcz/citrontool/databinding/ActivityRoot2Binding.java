@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,7 +24,7 @@ public final class ActivityRoot2Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView add;
+  public final TextView add;
 
   @NonNull
   public final BottomNavigationView bottomNavView;
@@ -36,7 +35,7 @@ public final class ActivityRoot2Binding implements ViewBinding {
   @NonNull
   public final FrameLayout myNavHostFragment;
 
-  private ActivityRoot2Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView add,
+  private ActivityRoot2Binding(@NonNull ConstraintLayout rootView, @NonNull TextView add,
       @NonNull BottomNavigationView bottomNavView, @NonNull TextView mainTitle,
       @NonNull FrameLayout myNavHostFragment) {
     this.rootView = rootView;
@@ -72,7 +71,7 @@ public final class ActivityRoot2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add;
-      ImageView add = ViewBindings.findChildViewById(rootView, id);
+      TextView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }

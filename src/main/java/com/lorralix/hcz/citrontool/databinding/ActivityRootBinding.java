@@ -3,7 +3,6 @@ package com.lorralix.hcz.citrontool.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,7 +23,7 @@ public final class ActivityRootBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView add;
+  public final TextView add;
 
   @NonNull
   public final BottomNavigationView bottomNavView;
@@ -32,7 +31,7 @@ public final class ActivityRootBinding implements ViewBinding {
   @NonNull
   public final TextView mainTitle;
 
-  private ActivityRootBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView add,
+  private ActivityRootBinding(@NonNull ConstraintLayout rootView, @NonNull TextView add,
       @NonNull BottomNavigationView bottomNavView, @NonNull TextView mainTitle) {
     this.rootView = rootView;
     this.add = add;
@@ -66,7 +65,7 @@ public final class ActivityRootBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add;
-      ImageView add = ViewBindings.findChildViewById(rootView, id);
+      TextView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
