@@ -12,10 +12,12 @@ import org.robolectric.RuntimeEnvironment
 import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.bean.DeviceManager
 import com.lorralix.hcz.citrontool.rootView.GroupFragment
+import com.lorralix.hcz.citrontool.rootView.RootActivity2
 import com.lorralix.telinkblemeshlib.MeshRadio
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -53,14 +55,22 @@ object AppDriver {
         return main
     }
 
-    /** The screen [from] opened last, created and resumed. */
-    fun <T : Activity> next(from: Activity): T {
+    /** The screen [from] opened last, created and resumed, with its controller. */
+    fun <T : Activity> start(from: Activity): ActivityController<T> {
         val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} opened nothing")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<T>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        idle()
-        return activity
+        return Robolectric.buildActivity(cls, intent).setup().also { idle() }
+    }
+
+    fun <T : Activity> next(from: Activity): T = start<T>(from).get()
+
+    /** Room answers on its own thread: idles until [done] holds (at most ~5 s), then a frame for the lists. */
+    fun waitFor(done: () -> Boolean): Boolean {
+        var i = 0
+        while (!done() && i++ < 500) { Thread.sleep(10); idle() }
+        idle(20)
+        return done()
     }
 
     /** Launches the app and logs in to [name]/[pwd], landing on the root screen. */
@@ -70,6 +80,16 @@ object AppDriver {
         login.binding.netPwd.setText(pwd)
         login.binding.btnLogin.performClick()
         return next(login)
+    }
+
+    /** With Bluetooth on and granted, logs in to "home" and lets the device list fill. */
+    fun signIn(): ActivityController<RootActivity2> {
+        grantBluetooth()
+        val login = next<LoginActivity>(launch())
+        login.binding.netName.setText("home")
+        login.binding.netPwd.setText("secret1")
+        login.binding.btnLogin.performClick()
+        return start<RootActivity2>(login).also { idle(2000) }
     }
 
     fun texts(view: View): List<String> = when {

@@ -33,17 +33,9 @@ class BluetoothTest {
 
     private val off = listOf("Bluetooth is off", "Turn on Bluetooth to control your lights.")
 
-    /** As AppDriver.login, but keeps the root screen's controller so it can be paused and resumed. */
     private fun loginRoot(): ActivityController<RootActivity2> {
-        AppDriver.grantBluetooth()
         MeshRadio.place("A4C138000001", 0x01, 0x02, "home", "secret1", 1, MeshDevice.State.on, 80)
-        val login = next<LoginActivity>(AppDriver.launch())
-        login.binding.netName.setText("home")
-        login.binding.netPwd.setText("secret1")
-        login.binding.btnLogin.performClick()
-        val root = Robolectric.buildActivity(RootActivity2::class.java, shadowOf(login).nextStartedActivity).setup()
-        idle(2000)
-        return root
+        return AppDriver.signIn()
     }
 
     private fun bluetooth(on: Boolean) {

@@ -30,12 +30,6 @@ class DeviceListTest {
     private fun light(mac: String, address: Int, state: State, net: String = "home") =
         MeshRadio.place(mac, 0x01, 0x02, net, "secret1", address, state, 50)
 
-    private fun loginAndList(): RootActivity2 {
-        AppDriver.grantBluetooth()
-        val root = AppDriver.login() as RootActivity2
-        idle(2000)
-        return root
-    }
 
     private fun RootActivity2.list() = devicesFragment!!.binding.deviceRcv
 
@@ -51,7 +45,7 @@ class DeviceListTest {
             DeviceNameBean(0, "home", "Desk", "a4c138000002"),
             DeviceNameBean(0, "other", "Porch", "a4c138000001"),
         )
-        val root = loginAndList()
+        val root = AppDriver.signIn().get()
         assertEquals(listOf("Light 1", "Desk"), texts(root.list()))
         for ((i, on) in listOf(true, false).withIndex()) {
             assertEquals(on, root.item(i).findViewById<View>(R.id.icon).isSelected)
@@ -76,7 +70,7 @@ class DeviceListTest {
     @Test
     fun pullToRefreshRebuildsTheListWithLightsPlacedMeanwhile() {
         light("A4C138000001", 1, State.on)
-        val root = loginAndList()
+        val root = AppDriver.signIn().get()
         assertEquals(listOf("Light 1"), texts(root.list()))
         light("A4C138000002", 2, State.off)
         light("A4C138000009", 2, State.on, net = "other")
@@ -88,7 +82,7 @@ class DeviceListTest {
     @Test
     fun whenNothingAnswersTheEmptyViewAppearsAfterTheTimeoutAndItsLinkOpensAddDialog() {
         light("A4C138000009", 1, State.on, net = "other")
-        val root = loginAndList()
+        val root = AppDriver.signIn().get()
         val empty = root.devicesFragment!!.binding.emptyView
         val noDevices = "No devices found. Add device"
         idle(13000)

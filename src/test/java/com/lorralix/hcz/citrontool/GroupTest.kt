@@ -44,19 +44,11 @@ class GroupTest {
         MeshRadio.place("A4C1380000%02X".format(addr), type, 0x02, "home", "secret1", addr, State.on, 80)
     private fun stored() = dao.getAllGroup("home").map { it.name to (it.groupId and 0xFF) }
 
-    /** Room answers on its own thread: let it and the main looper run until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) { if (done()) break; Thread.sleep(10); idle() }
-        idle(20) // a frame, so lists lay out
-    }
-
     /** Logs in, lets the device list fill, opens the groups tab and waits for its first emission. */
     private fun groupsTab(): RootActivity2 {
-        AppDriver.grantBluetooth()
-        val root = AppDriver.login() as RootActivity2
-        idle(2000)
+        val root = AppDriver.signIn().get()
         root.binding.bottomNavView.selectedItemId = R.id.group_dest
-        waitFor { GroupFragment.data.size == dao.getAllGroup("home").size }
+        AppDriver.waitFor { GroupFragment.data.size == dao.getAllGroup("home").size }
         return root
     }
 
@@ -95,7 +87,7 @@ class GroupTest {
         add.binding.groupName.setText("Kitchen")
         add.binding.head.rightTv.performClick()
         assertTrue(add.isFinishing)
-        waitFor { groupRows(root).size == 4 }
+        AppDriver.waitFor { groupRows(root).size == 4 }
         assertEquals(listOf("Hall", "3", "Kitchen", "1"), groupRows(root))
         assertEquals(listOf("Hall" to 3, "Kitchen" to 1), stored())
     }
@@ -111,7 +103,7 @@ class GroupTest {
         first.binding.head.rightTv.performClick()
         assertTrue(first.isFinishing)
         assertEquals(listOf("N".repeat(25) to 1), stored())
-        waitFor { GroupFragment.data.size == 1 }
+        AppDriver.waitFor { GroupFragment.data.size == 1 }
 
         root.binding.add.performClick()
         val add = next<GroupAddActivity>(root)
@@ -132,7 +124,7 @@ class GroupTest {
 
         // With all 254 ids in use the add screen no longer opens.
         dao.insertGroup(*(2..254).map { group("G$it", 0x8000 or it) }.toTypedArray())
-        waitFor { GroupFragment.data.size == 254 }
+        AppDriver.waitFor { GroupFragment.data.size == 254 }
         root.binding.add.performClick()
         idle()
         assertEquals(root.getString(R.string.cannot_add_more_groups), toastText())
@@ -216,14 +208,14 @@ class GroupTest {
         assertEquals(listOf("Lounge" to 3), stored())
         assertEquals("Lounge", set.binding.groupName.text.toString())
         assertEquals("Lounge", group.binding.headView.titleTv.text.toString())
-        waitFor { groupRows(root).firstOrNull() == "Lounge" }
+        AppDriver.waitFor { groupRows(root).firstOrNull() == "Lounge" }
         assertEquals(listOf("Lounge", "3"), groupRows(root))
 
         set.binding.deleteGroup.performClick()
         assertTrue(set.isFinishing)
         assertTrue(group.isFinishing)
         assertEquals(emptyList<Pair<String, Int>>(), stored())
-        waitFor { GroupFragment.data.isEmpty() }
+        AppDriver.waitFor { GroupFragment.data.isEmpty() }
         assertEquals(View.VISIBLE, root.groupFragment!!.binding.emptyView.clEmpty.visibility)
         assertEquals(View.GONE, root.groupFragment!!.binding.deviceRcv.visibility)
     }

@@ -39,30 +39,18 @@ class LightTest {
 
     private fun place(addr: Int) = MeshRadio.place("A4:C1:38:00:00:0$addr", 0x01, 0x02, "home", "secret1", addr, MeshDevice.State.on, 80)
 
-    /** The screen [from] started last, built with its controller so its lifecycle can be driven. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> start(from: Activity): ActivityController<T> {
-        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} opened nothing")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().also { idle() }
-    }
-
     private fun signIn(login: Activity, net: String = "home"): ActivityController<RootActivity2> {
         (login as LoginActivity).binding.netName.setText(net)
         login.binding.netPwd.setText("secret1")
         login.binding.btnLogin.performClick()
-        return start<RootActivity2>(login).also { idle(2000) }
-    }
-
-    private fun firstSignIn(): ActivityController<RootActivity2> {
-        AppDriver.grantBluetooth()
-        return signIn(start<LoginActivity>(AppDriver.launch()).get())
+        return AppDriver.start<RootActivity2>(login).also { idle(2000) }
     }
 
     /** Taps More, then Sign out; the finished root screen is destroyed. Returns the login form. */
     private fun signOut(root: ActivityController<RootActivity2>): Activity {
         root.get().binding.bottomNavView.selectedItemId = R.id.more_dest
         root.get().moreFragment!!.binding.rlSignOut.performClick()
-        val login = start<LoginActivity>(root.get()).get()
+        val login = AppDriver.start<LoginActivity>(root.get()).get()
         root.pause().stop().destroy()
         return login
     }
@@ -75,7 +63,7 @@ class LightTest {
         var item = AppDriver.find(rcv, name)
         while (item.parent !== rcv) item = item.parent as View
         item.performClick()
-        return start<LightActivity>(root.get()).also { root.pause().stop() }
+        return AppDriver.start<LightActivity>(root.get()).also { root.pause().stop() }
     }
 
     /** Back (the system key) until the light screen closes; then it goes away and the root screen comes back. */
@@ -98,16 +86,10 @@ class LightTest {
         return light.shown()
     }
 
-    /** Room answers on its own thread: idles until [done] holds, for at most ~5 s. */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(250) { if (done()) return true; Thread.sleep(10); idle(10) }
-        return done()
-    }
-
     @Test
     fun lightScreenSwitchesAndDimsTheLightAndFollowsItsReports() {
         val lamp = place(1)
-        val root = firstSignIn()
+        val root = AppDriver.signIn()
         val screen = openLight(root, "Light 1").get().shown<LightFragment>().binding
         fun shown() = Triple(screen.ivLightStatus.isSelected, screen.sbLight.progress, screen.tvBr.text.toString())
         assertEquals("Light 1", screen.head.titleTv.text.toString())
@@ -143,7 +125,7 @@ class LightTest {
     @Test
     fun settingsShowTheLightAndSetItsOnOffDuration() {
         val lamp = place(1)
-        val light = openLight(firstSignIn(), "Light 1").get()
+        val light = openLight(AppDriver.signIn(), "Light 1").get()
         var set = settings(light).binding
         assertEquals(listOf("Light 1", "Light 1", "1", "A4C138000001", "Light (0x0102)", "Online", "0h0m0s"),
             listOf(set.head.titleTv, set.lightName, set.shortAddr, set.macAddr, set.deviceType, set.state, set.duration).map { it.text.toString() })
@@ -166,11 +148,11 @@ class LightTest {
     @Test
     fun renameIsSavedPerNetworkAndShownAgainAfterSigningBackIn() {
         place(1)
-        val root = firstSignIn()
+        val root = AppDriver.signIn()
         val light = openLight(root, "Light 1")
         val set = settings(light.get()).binding
         set.rlName.performClick()
-        val edit = start<NameEditActivity>(light.get()).get()
+        val edit = AppDriver.start<NameEditActivity>(light.get()).get()
         assertEquals("Light 1", edit.binding.newName.text.toString())
         edit.binding.newName.setText("Desk lamp")
         edit.binding.head.rightTv.performClick()
@@ -182,20 +164,20 @@ class LightTest {
         assertEquals(listOf(listOf("home", "Desk lamp", "a4c138000001")), rows)
 
         backToRoot(light, root)
-        assertTrue(waitFor { list(root.get()) == listOf("Desk lamp") })
+        assertTrue(AppDriver.waitFor { list(root.get()) == listOf("Desk lamp") })
 
         // Another network has its own names; back on "home" the saved name is read from Room again.
         val office = signIn(signOut(root), "office")
-        assertTrue(waitFor { Contents.deviceNameMap.isEmpty() })
+        assertTrue(AppDriver.waitFor { Contents.deviceNameMap.isEmpty() })
         val home = signIn(signOut(office))
-        assertTrue(waitFor { list(home.get()) == listOf("Desk lamp") })
+        assertTrue(AppDriver.waitFor { list(home.get()) == listOf("Desk lamp") })
     }
 
     @Test
     fun removeResetsTheLightToTheFactoryNetworkAndTheListIsRescannedWithoutIt() {
         place(1)
         val lamp = place(2)
-        val root = firstSignIn()
+        val root = AppDriver.signIn()
         assertEquals(listOf("Light 1", "Light 2"), list(root.get()))
         val light = openLight(root, "Light 2")
         settings(light.get()).binding.rlRemove.performClick()
@@ -215,7 +197,7 @@ class LightTest {
     @Test
     fun removingTheConnectedLightClosesItsScreenAndTheListIsRescannedWithoutIt() {
         val lamp = place(1)
-        val root = firstSignIn()
+        val root = AppDriver.signIn()
         val light = openLight(root, "Light 1")
         settings(light.get()).binding.rlRemove.performClick()
         AppDriver.clickInDialog("OK")
@@ -231,7 +213,7 @@ class LightTest {
     fun newFreeShortAddressReachesTheLightTheSettingsAndTheList() {
         val lamp = place(1)
         place(2)
-        val root = firstSignIn()
+        val root = AppDriver.signIn()
         val light = openLight(root, "Light 1")
         settings(light.get()).binding.rlAddr.performClick()
         idle(300)
@@ -251,7 +233,7 @@ class LightTest {
     fun shortAddressOutOfRangeTakenOrEmptyIsRefused() {
         val lamp = place(1)
         place(2)
-        val light = openLight(firstSignIn(), "Light 1").get()
+        val light = openLight(AppDriver.signIn(), "Light 1").get()
         settings(light).binding.rlAddr.performClick()
         idle(300)
         val edit = light.shown<EditFragment>().binding

@@ -29,12 +29,6 @@ class PairingTest {
     private fun place(mac: String, type: Int, net: MeshNetwork = factory, address: Int = 0) =
         MeshRadio.place(mac, type, 0x02, net.name, net.password, address, State.on, 50)
 
-    private fun loginAndList(): RootActivity2 {
-        AppDriver.grantBluetooth()
-        val root = AppDriver.login() as RootActivity2
-        idle(2000)
-        return root
-    }
 
     /** The add button, then [choice] in AddDialog: the pairing screen it opens. */
     private fun <T : Activity> open(root: RootActivity2, choice: String): T {
@@ -59,7 +53,7 @@ class PairingTest {
         place("A4C138000001", 0x01, home, 1)
         place("A4C138000003", 0x01, home, 3)
         val fresh = place("A4C1380000F1", 0x01)
-        val root = loginAndList()
+        val root = AppDriver.signIn().get()
         assertEquals(listOf("Light 1", "Light 3"), root.list())
 
         val add = open<AddDeviceActivity>(root, "Add device")
@@ -79,7 +73,7 @@ class PairingTest {
     @Test
     fun addDeviceEndsWithATipWhenNothingIsFoundTheDeviceIsUnsupportedOrNoAddressIsFree() {
         place("A4C138000001", 0x01, home, 1)
-        val root = loginAndList()
+        val root = AppDriver.signIn().get()
         place("A4C1380000A1", 0x02) // an accessory: not for this screen
         var odd: MeshRadio.Light? = null
         for ((setUp, tip) in listOf(
@@ -109,7 +103,7 @@ class PairingTest {
     @Test
     fun addAccessoryListsEachPairedAccessoryOnceAndStopsWhenNoAddressIsLeft() {
         place("A4C138000001", 0x01, home, 1)
-        val root = loginAndList()
+        val root = AppDriver.signIn().get()
         // Two free addresses left: 254 and 255.
         for (a in 2..253) MeshAddressManager.getInstance(AppDriver.app).add(a, home)
         val remote = place("A4C1380000A1", 0x02)
