@@ -28,7 +28,6 @@ class OtaUpdateActivity : BaseActivity() {
     }
 
     private var firmware: ByteArray? = null
-    private lateinit var versionTv: TextView
     private lateinit var fileTv: TextView
 
     private val picker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -45,7 +44,7 @@ class OtaUpdateActivity : BaseActivity() {
         val back = findViewById<ImageView>(R.id.leftIv)
         back.setImageResource(R.drawable.back_selector)
         back.setOnClickListener { finish() }
-        versionTv = findViewById(R.id.firmwareVersion)
+        val versionTv = findViewById<TextView>(R.id.firmwareVersion)
         fileTv = findViewById(R.id.fileName)
         val node = meshNode!!
         findViewById<TextView>(R.id.nodeName).text = DeviceUtils.getDeviceName(this, node.deviceType, node.shortAddress)
