@@ -50,4 +50,20 @@ class MoreTest {
         assertFalse(again.isFinishing)
         assertNull(shadowOf(again).nextStartedActivity)
     }
+
+    @Test
+    fun aRecreatedRootScreenKeepsItsTabsTitleAndAddButton() {
+        val controller = AppDriver.signIn()
+        controller.get().binding.bottomNavView.selectedItemId = R.id.group_dest
+        controller.recreate()
+        idle()
+        assertEquals("Groups", controller.get().binding.mainTitle.text.toString())
+        assertEquals(View.VISIBLE, controller.get().binding.add.visibility)
+
+        controller.get().binding.bottomNavView.selectedItemId = R.id.more_dest
+        controller.recreate()
+        idle()
+        assertEquals("More", controller.get().binding.mainTitle.text.toString())
+        assertEquals(View.INVISIBLE, controller.get().binding.add.visibility)
+    }
 }

@@ -43,6 +43,8 @@ class RootActivity2 : BaseActivity()  {
             currentIndex = savedInstanceState.getInt("index", 0)
         }
         setFragment()
+        // A restored tab other than devices is selected again, so its title and add button follow.
+        if (currentIndex != 0) binding.bottomNavView.selectedItemId = if (currentIndex == 2) R.id.group_dest else R.id.more_dest
         // The add button only acts for devices or groups: index 0 posts a device event, every
         // other index posts a group event, and the button is invisible on the more tab.
         binding.add.setOnClickListener{
