@@ -148,6 +148,7 @@ class DevicesFragment : Fragment() {
         // replies instead of reusing stale entries.
         DeviceManager.clear()
         tempDeviceMap.clear()
+        handler.removeMessages(TIMEOUT)
         // When already logged in only a device scan runs, with an 8 s timeout; otherwise the
         // network login is repeated first, allowing 16 s in total.
         if ( isLogin) {
