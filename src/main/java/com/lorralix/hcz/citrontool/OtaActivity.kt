@@ -184,5 +184,6 @@ class OtaActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        MeshManager.getInstance().stopScanNode()
     }
 }

@@ -235,6 +235,11 @@ class DeviceGroupsActivity : BaseActivity() {
         binding.rcvGroups.adapter = newGroupsAdapter
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
+
     @Subscribe
     fun getEvent(event: GetGroupsEvent) {
        println("event.deviceAddress=" + event.deviceAddress + "  event.groups" + event.groups?.size)
