@@ -71,8 +71,7 @@ class GroupActivity : BaseActivity() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 println("onProgressChanged")
                 binding.tvBr.text = "${progress}%"
-                // This only sets progressValue; the brightness sent on release is still the raw
-                // slider value, which can be 0.
+                // At 0 the brightness sent on release is the minimum 1.
                 if (progress == 0) {
                     progressValue = 1
                 }
@@ -85,7 +84,7 @@ class GroupActivity : BaseActivity() {
                 println("onStopTrackingTouch")
                 // Brightness goes out once per drag on release, not on every progress change, to
                 // avoid flooding the mesh.
-                val br = seekBar!!.progress
+                val br = if (seekBar!!.progress == 0) progressValue else seekBar.progress
                 MeshManager.getInstance().send(MeshCommand.setBrightness(groupBean!!.groupId, br))
             }
         })

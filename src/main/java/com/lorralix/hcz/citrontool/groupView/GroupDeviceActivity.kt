@@ -134,9 +134,9 @@ class GroupDeviceActivity : BaseActivity() {
         // Each reply restarts the 4 s wait, so the refresh runs only after replies stop arriving.
         handler.removeMessages(OVER)
         val deviceByAddress = DeviceManager.getDeviceByAddress(event.deviceAddress)
-        // Only lights are listed, which matches the filter used for outList. This path does not
-        // skip addresses already in inList, so a repeated reply adds a duplicate.
-        if (deviceByAddress != null && deviceByAddress.meshType != null && deviceByAddress.meshType!!.category == MeshDeviceType.Category.light) inList.add(deviceByAddress)
+        // Only lights are listed, which matches the filter used for outList; a repeated reply is
+        // listed once.
+        if (deviceByAddress != null && deviceByAddress.meshType != null && deviceByAddress.meshType!!.category == MeshDeviceType.Category.light && !inList.contains(deviceByAddress)) inList.add(deviceByAddress)
         handler.sendEmptyMessageDelayed(OVER, 4000)
     }
 
@@ -153,7 +153,7 @@ class GroupDeviceActivity : BaseActivity() {
 
         if (inListIds.contains(event.deviceAddress)) return
         val deviceByAddress = DeviceManager.getDeviceByAddress(event.deviceAddress)
-        if (deviceByAddress != null && deviceByAddress.meshType != null && deviceByAddress.meshType!!.category == MeshDeviceType.Category.light) {
+        if (deviceByAddress != null && deviceByAddress.meshType != null && deviceByAddress.meshType!!.category == MeshDeviceType.Category.light && !inList.contains(deviceByAddress)) {
             inList.add(deviceByAddress)
             println("group device getGroups =add")
         }
@@ -164,6 +164,7 @@ class GroupDeviceActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     companion object {
