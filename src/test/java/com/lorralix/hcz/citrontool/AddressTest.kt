@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: the network screen and the used/unused address lists of the logged-in network. */
+/** The network screen and the used/unused address lists of the logged-in network. */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
     @After

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 14: Bluetooth switched off or on, and permissions lost, while the app runs. */
+/** Bluetooth switched off or on, and permissions lost, while the app runs. */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothTest {
     @After

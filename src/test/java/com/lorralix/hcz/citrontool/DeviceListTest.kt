@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: the logged-in mesh's device list, its refresh and its empty view. */
+/** The logged-in mesh's device list, its refresh and its empty view. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceListTest {
     @After

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 8-10: the groups list and adding a group, group control and settings, discovering groups. */
+/** The groups list and adding a group, group control and settings, discovering groups. */
 @RunWith(RobolectricTestRunner::class)
 class GroupTest {
     @After

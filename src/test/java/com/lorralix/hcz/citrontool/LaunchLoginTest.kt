@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 and 2: the launch screen's permission gate and logging in to a mesh network. */
+/** The launch screen's permission gate and logging in to a mesh network. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchLoginTest {
     @After

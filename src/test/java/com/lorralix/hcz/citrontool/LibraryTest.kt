@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 15: the project's own library files, NaturalLight and StateEvent. */
+/** The project's own library files, NaturalLight and StateEvent. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
     private fun row(template: Template) = NaturalLight.makeTemplateNaturalLight(template).items

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 6 and 7: the light screen (on/off, brightness) and its settings (info, name, duration, address, removal). */
+/** The light screen (on/off, brightness) and its settings (info, name, duration, address, removal). */
 @RunWith(RobolectricTestRunner::class)
 class LightTest {
     @After

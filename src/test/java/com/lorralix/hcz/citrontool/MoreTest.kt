@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 13: the More tab's privacy statement, version and sign out. */
+/** The More tab's privacy statement, version and sign out. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTest {
     @After

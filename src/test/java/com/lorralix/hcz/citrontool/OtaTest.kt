@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job 12: firmware update of a paired or unpaired node, from the More tab. */
+/** Firmware update of a paired or unpaired node, from the More tab. */
 @RunWith(RobolectricTestRunner::class)
 class OtaTest {
     @get:Rule

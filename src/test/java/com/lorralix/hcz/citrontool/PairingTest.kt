@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 4 and 5: pairing devices and accessories from the factory network into the logged-in one. */
+/** Pairing devices and accessories from the factory network into the logged-in one. */
 @RunWith(RobolectricTestRunner::class)
 class PairingTest {
     @After
