@@ -6,18 +6,18 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lorralix.hcz.citrontool.addressview.UnusedFragment
 import com.lorralix.hcz.citrontool.addressview.UsedFragment
 
-const val MY_GARDEN_PAGE_INDEX = 0
-const val PLANT_LIST_PAGE_INDEX = 1
+const val USED_PAGE_INDEX = 0
+const val UNUSED_PAGE_INDEX = 1
 
-class ViewpagerAdapter(fragment: AppCompatActivity) : FragmentStateAdapter(fragment) {
+class ViewpagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
     /**
      * Creators are stored rather than fragments so FragmentStateAdapter gets a new instance each
      * time it asks.
      */
     private val tabFragmentsCreators: Map<Int, () -> Fragment> =
         mapOf(
-            MY_GARDEN_PAGE_INDEX to { UsedFragment() },
-            PLANT_LIST_PAGE_INDEX to { UnusedFragment() }
+            USED_PAGE_INDEX to { UsedFragment() },
+            UNUSED_PAGE_INDEX to { UnusedFragment() }
         )
 
     /**

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lorralix.hcz.citrontool.R
-import com.lorralix.hcz.citrontool.adapter.MY_GARDEN_PAGE_INDEX
-import com.lorralix.hcz.citrontool.adapter.PLANT_LIST_PAGE_INDEX
+import com.lorralix.hcz.citrontool.adapter.UNUSED_PAGE_INDEX
+import com.lorralix.hcz.citrontool.adapter.USED_PAGE_INDEX
 import com.lorralix.hcz.citrontool.adapter.ViewpagerAdapter
 import com.lorralix.hcz.citrontool.databinding.ActivityAddressBinding
 import com.lorralix.hcz.citrontool.eventbus.ClearAddressEvent
@@ -59,7 +59,7 @@ class AddressActivity : AppCompatActivity() {
         binding.tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The remove-all button is shown only on the used-addresses tab.
-                if (tab!!.position == MY_GARDEN_PAGE_INDEX) {
+                if (tab!!.position == USED_PAGE_INDEX) {
                     binding.removeAll.visibility = (View.VISIBLE)
                 } else {
                     binding.removeAll.visibility = (View.GONE)
@@ -92,8 +92,8 @@ class AddressActivity : AppCompatActivity() {
      * An unknown position gets an empty title.
      */
     private fun getTabTitle(position: Int) = when (position) {
-           MY_GARDEN_PAGE_INDEX -> getString(R.string.used)
-        PLANT_LIST_PAGE_INDEX -> getString(R.string.unused)
+           USED_PAGE_INDEX -> getString(R.string.used)
+        UNUSED_PAGE_INDEX -> getString(R.string.unused)
         else -> ""
     }
 }
