@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.lorralix.hcz.citrontool.adapter.AddDeviceAdapter
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.databinding.ActivityAddDeviceNewBinding
 import com.lorralix.hcz.citrontool.utils.PreferenceUtils
 import com.lorralix.hcz.citrontool.view.MyProgressbar
@@ -71,8 +72,8 @@ class AddAccessoryActivity : BaseActivity() {
      * way to read the saved password.
      */
     private fun doAddDevice() {
-        val netName = PreferenceUtils.getString(this, "netName", "")!!
-        val pwd = PreferenceUtils.getString(this, "nerPassword", "")!!
+        val netName = PreferenceUtils.getString(this, Contents.NET_NAME, "")!!
+        val pwd = PreferenceUtils.getString(this, Contents.NET_PWD, "")!!
         AccessoryPairingManager.getInstance().setCallback(pairCallback)
         AccessoryPairingManager.getInstance().startPairing(MeshNetwork(netName, pwd), this.application)
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.view.View
 
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.databinding.ActivityAddBridgeBinding
 import com.lorralix.hcz.citrontool.utils.PreferenceUtils
 import com.lorralix.hcz.citrontool.view.MyProgressbar
@@ -67,8 +68,8 @@ class AddDeviceActivity() : BaseActivity() {
      * startPairing so no early event is missed.
      */
     private fun doAddDevice() {
-        val netName = PreferenceUtils.getString(this, "netName", "")!!
-        val pwd = PreferenceUtils.getString(this, "nerPassword", "")!!
+        val netName = PreferenceUtils.getString(this, Contents.NET_NAME, "")!!
+        val pwd = PreferenceUtils.getString(this, Contents.NET_PWD, "")!!
         DevicePairingManager.getInstance().setCallback(pairCallback)
         DevicePairingManager.getInstance().startPairing(MeshNetwork(netName, pwd), this.application);
     }

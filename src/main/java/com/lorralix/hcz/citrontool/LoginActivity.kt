@@ -32,9 +32,9 @@ class LoginActivity : BaseActivity(), TextWatcher {
         setContentView(binding.root)
 
         binding.btnLogin.setOnClickListener { doLogin() }
-        val name = PreferenceUtils.getString(this, "netName", "")!!
+        val name = PreferenceUtils.getString(this, Contents.NET_NAME, "")!!
         binding.netName.setText(name)
-        val pwd = PreferenceUtils.getString(this, "nerPassword", "")!!
+        val pwd = PreferenceUtils.getString(this, Contents.NET_PWD, "")!!
         binding.netPwd.setText(pwd)
         // Login is enabled only when both saved fields are non-empty, and that same flag gates
         // auto-login below.
@@ -42,7 +42,7 @@ class LoginActivity : BaseActivity(), TextWatcher {
         // Coming from the "more" screen skips auto-login so the user can switch network instead of
         // being sent straight back.
         if (intent.getStringExtra("from") != "more") {
-            if (binding.btnLogin.isEnabled && PreferenceUtils.getBoolean(this, "auto_login", false)) {
+            if (binding.btnLogin.isEnabled && PreferenceUtils.getBoolean(this, Contents.AUTO_LOGIN, false)) {
                 MeshManager.getInstance().scanNode(MeshNetwork(name, pwd), true)
                 startActivity(Intent(this, RootActivity2::class.java))
                 Contents.currentNetId = name
@@ -94,11 +94,11 @@ class LoginActivity : BaseActivity(), TextWatcher {
         }
         MeshManager.getInstance().scanNode(MeshNetwork(name, pwd), true)
         Contents.currentNetId = name
-        PreferenceUtils.putString(this, "netName", name)
-        PreferenceUtils.putString(this, "nerPassword", pwd)
+        PreferenceUtils.putString(this, Contents.NET_NAME, name)
+        PreferenceUtils.putString(this, Contents.NET_PWD, pwd)
         startActivity(Intent(this, RootActivity2::class.java))
         // auto_login is set only after a successful login, so the next launch skips this screen.
-        PreferenceUtils.putBoolean(this, "auto_login", true)
+        PreferenceUtils.putBoolean(this, Contents.AUTO_LOGIN, true)
         finish()
         println("do login")
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 import com.lorralix.hcz.citrontool.addressview.AddressActivity
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.databinding.ActivityNetBinding
 import com.lorralix.hcz.citrontool.utils.PreferenceUtils
 
@@ -20,8 +21,8 @@ class NetworkActivity : AppCompatActivity() {
         setContentView(binding.root)
         // Keys "netName" and "nerPassword" must match the keys OtaActivity reads, or scanning uses
         // a different network than shown here.
-        binding.netName.text = PreferenceUtils.getString(this, "netName", "")
-        binding.pwd.setText(PreferenceUtils.getString(this, "nerPassword", ""))
+        binding.netName.text = PreferenceUtils.getString(this, Contents.NET_NAME, "")
+        binding.pwd.setText(PreferenceUtils.getString(this, Contents.NET_PWD, ""))
         binding.head.titleTv.text = getString(R.string.network)
         binding.head.leftIv.setImageResource(R.drawable.back_selector)
         binding.head.leftIv.setOnClickListener {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.lorralix.hcz.citrontool.adapter.OtaScanDeviceAdapter
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.databinding.ActivityOtaBinding
 import com.lorralix.hcz.citrontool.utils.PreferenceUtils
 import com.lorralix.hcz.citrontool.view.ConnectDialog
@@ -64,12 +65,12 @@ class OtaActivity : BaseActivity() {
         MeshManager.getInstance().setNodeCallback(callBack)
         //扫描非配网模式的灯
         if (isPaired) {
-            val netName = PreferenceUtils.getString(this, "netName", "")
-            val pwd = PreferenceUtils.getString(this, "nerPassword", "")
+            val netName = PreferenceUtils.getString(this, Contents.NET_NAME, "")
+            val pwd = PreferenceUtils.getString(this, Contents.NET_PWD, "")
             val net = MeshNetwork(netName, pwd)
             MeshManager.getInstance().scanNode(net)
         } else {
-            val network = MeshNetwork("Srm@7478@a", "475869")
+            val network = MeshNetwork(Contents.DEFAULT_NET_NAME, Contents.DEFAULT_NET_PWD)
             MeshManager.getInstance().scanNode(network)
         }
     }

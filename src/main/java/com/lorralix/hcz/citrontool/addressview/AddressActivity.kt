@@ -10,6 +10,7 @@ import com.lorralix.hcz.citrontool.R
 import com.lorralix.hcz.citrontool.adapter.UNUSED_PAGE_INDEX
 import com.lorralix.hcz.citrontool.adapter.USED_PAGE_INDEX
 import com.lorralix.hcz.citrontool.adapter.ViewpagerAdapter
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.databinding.ActivityAddressBinding
 import com.lorralix.hcz.citrontool.eventbus.ClearAddressEvent
 import com.lorralix.hcz.citrontool.utils.PreferenceUtils
@@ -45,8 +46,8 @@ class AddressActivity : AppCompatActivity() {
                     super.onOkClick(value)
                     // Settings are read when the user confirms, so the network cleared is the one
                     // saved at that moment.
-                    val netName = PreferenceUtils.getString(this@AddressActivity, "netName", "")
-                    val nerPassword = PreferenceUtils.getString(this@AddressActivity, "nerPassword", "")
+                    val netName = PreferenceUtils.getString(this@AddressActivity, Contents.NET_NAME, "")
+                    val nerPassword = PreferenceUtils.getString(this@AddressActivity, Contents.NET_PWD, "")
                     val meshNetwork = MeshNetwork(netName, nerPassword)
                     // Clears the stored address records for this network, then notifies both
                     // fragments so each can refresh its list.

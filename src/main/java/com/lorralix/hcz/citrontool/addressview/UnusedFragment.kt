@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lorralix.hcz.citrontool.R
 import com.lorralix.hcz.citrontool.adapter.AddrAdapter
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.databinding.FragmentAddressBinding
 import com.lorralix.hcz.citrontool.eventbus.ClearAddressEvent
 import com.lorralix.hcz.citrontool.utils.PreferenceUtils
@@ -69,8 +70,8 @@ class UnusedFragment : Fragment() {
      */
     private fun getDatas() {
         addrList.clear()
-        val netName = PreferenceUtils.getString(context, "netName", "")
-        val nerPassword = PreferenceUtils.getString(context, "nerPassword", "")
+        val netName = PreferenceUtils.getString(context, Contents.NET_NAME, "")
+        val nerPassword = PreferenceUtils.getString(context, Contents.NET_PWD, "")
         val meshNetwork = MeshNetwork(netName, nerPassword)
         val list = MeshAddressManager.getInstance(context).getAvailableAddressList(meshNetwork)
         addrList.addAll(list)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import cn.we.swipe.helper.WeSwipe
 import com.lorralix.hcz.citrontool.adapter.AddressAdapter
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.databinding.FragmentAddressBinding
 import com.lorralix.hcz.citrontool.eventbus.ClearAddressEvent
 import com.lorralix.hcz.citrontool.utils.PreferenceUtils
@@ -44,8 +45,8 @@ class UsedFragment : Fragment(),AddressAdapter.DeletedItemListener {
      */
     private fun initData() {
         addrList.clear()
-        val netName = PreferenceUtils.getString(context, "netName", "")
-        val nerPassword = PreferenceUtils.getString(context, "nerPassword", "")
+        val netName = PreferenceUtils.getString(context, Contents.NET_NAME, "")
+        val nerPassword = PreferenceUtils.getString(context, Contents.NET_PWD, "")
         val meshNetwork = MeshNetwork(netName, nerPassword)
         val list = MeshAddressManager.getInstance(context).getExistsAddressList(meshNetwork)
         addrList.addAll(list)
@@ -79,12 +80,12 @@ class UsedFragment : Fragment(),AddressAdapter.DeletedItemListener {
         println("deleted +$position")
         val netName = PreferenceUtils.getString(
             context,
-            "netName",
+            Contents.NET_NAME,
             ""
         )
         val nerPassword = PreferenceUtils.getString(
             context,
-            "nerPassword",
+            Contents.NET_PWD,
             ""
         )
         val meshNetwork = MeshNetwork(netName, nerPassword)

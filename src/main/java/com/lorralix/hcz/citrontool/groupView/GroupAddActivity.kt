@@ -3,6 +3,7 @@ package com.lorralix.hcz.citrontool.groupView
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.lorralix.hcz.citrontool.R
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.bean.GroupBean
 import com.lorralix.hcz.citrontool.dao.DataBase
 import com.lorralix.hcz.citrontool.databinding.ActivityAddGroupBinding
@@ -83,7 +84,7 @@ class GroupAddActivity : AppCompatActivity() {
             return
         }
 
-        val netName = PreferenceUtils.getString(this, "netName", "")
+        val netName = PreferenceUtils.getString(this, Contents.NET_NAME, "")
         var groupName = binding.groupName.text.toString()
         if (0 == groupName.length) {
             return

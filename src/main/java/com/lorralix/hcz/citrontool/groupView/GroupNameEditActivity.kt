@@ -3,6 +3,7 @@ package com.lorralix.hcz.citrontool.groupView
 import android.os.Bundle
 import com.lorralix.hcz.citrontool.BaseActivity
 import com.lorralix.hcz.citrontool.R
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.bean.GroupBean
 import com.lorralix.hcz.citrontool.dao.DataBase
 import com.lorralix.hcz.citrontool.databinding.ActivityNameEditBinding
@@ -50,7 +51,7 @@ class GroupNameEditActivity : BaseActivity() {
     fun doUpdateName(name:String){
         // The group is identified by its id together with the stored network name, so the same id
         // under another network is not touched.
-        val netName=PreferenceUtils.getString(this,"netName","")
+        val netName=PreferenceUtils.getString(this,Contents.NET_NAME,"")
         val updateDeviceNam= DataBase.appDatabase.groupDao().updateGroupName(name, netName, groupBean!!.groupId)
         println("group updateDeviceNam= $updateDeviceNam")
         // Posted before finish() so the settings screen can update its label from the event.

@@ -61,7 +61,7 @@ class NameEditActivity : BaseActivity() {
     fun doUpdateName(name: String) {
         // Names are stored per network; the key is the stored netName, defaulting to an empty
         // string.
-        val netName = PreferenceUtils.getString(this, "netName", "")
+        val netName = PreferenceUtils.getString(this, Contents.NET_NAME, "")
         val updateDeviceName =
             DataBase.appDatabase.deviceNameDao().updateDeviceName(name, netName, device!!.mac)
         println("updateDeviceName =" + updateDeviceName)

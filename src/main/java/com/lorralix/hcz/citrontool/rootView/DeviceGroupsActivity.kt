@@ -10,6 +10,7 @@ import com.lorralix.hcz.citrontool.BaseActivity
 import com.lorralix.hcz.citrontool.R
 import com.lorralix.hcz.citrontool.adapter.DeviceGroupAdapter
 import com.lorralix.hcz.citrontool.adapter.NewGroupsAdapter
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.bean.Device
 import com.lorralix.hcz.citrontool.bean.DeviceManager
 import com.lorralix.hcz.citrontool.bean.GroupBean
@@ -181,7 +182,7 @@ class DeviceGroupsActivity : BaseActivity() {
 
 
     fun getGroups() {
-        val netName = PreferenceUtils.getString(this, "netName", "")
+        val netName = PreferenceUtils.getString(this, Contents.NET_NAME, "")
         val groups = DataBase.appDatabase.groupDao().getAllGroup(netName)
         val groupIds = ArrayList<Int>()
         for (group in groups) {

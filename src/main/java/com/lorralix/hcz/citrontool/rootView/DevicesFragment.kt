@@ -20,6 +20,7 @@ import com.lorralix.hcz.citrontool.AddAccessoryActivity
 import com.lorralix.hcz.citrontool.AddDeviceActivity
 import com.lorralix.hcz.citrontool.R
 import com.lorralix.hcz.citrontool.adapter.DeviceAdapter
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.bean.Device
 import com.lorralix.hcz.citrontool.bean.DeviceManager
 import com.lorralix.hcz.citrontool.databinding.FragmentDevicesBinding
@@ -163,10 +164,10 @@ class DevicesFragment : Fragment() {
     }
 
     private fun loginNetWork() {
-        val netName = PreferenceUtils.getString(context, "netName", "")
+        val netName = PreferenceUtils.getString(context, Contents.NET_NAME, "")
         // The password is read under the key "nerPassword"; the key must match the one used when
         // the value is stored.
-        val netPassword = PreferenceUtils.getString(context, "nerPassword", "")
+        val netPassword = PreferenceUtils.getString(context, Contents.NET_PWD, "")
         MeshManager.getInstance().scanNode(MeshNetwork(netName, netPassword), true)
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.lorralix.hcz.citrontool.R
 import com.lorralix.hcz.citrontool.adapter.GroupAdapter
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.bean.GroupBean
 import com.lorralix.hcz.citrontool.dao.DataBase
 import com.lorralix.hcz.citrontool.databinding.FragmentGroupBinding
@@ -59,7 +60,7 @@ class GroupFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Groups are filtered by the network name saved in preferences; an unset name is queried
         // as "".
-        val netName = PreferenceUtils.getString(context, "netName", "")
+        val netName = PreferenceUtils.getString(context, Contents.NET_NAME, "")
         val dao = DataBase.appDatabase.groupDao()
         val all = dao.getAll(netName)
         // The empty view is shown until the first database emission, so an empty or slow query

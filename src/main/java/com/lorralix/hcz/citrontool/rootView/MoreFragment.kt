@@ -15,6 +15,7 @@ import com.lorralix.hcz.citrontool.LoginActivity
 import com.lorralix.hcz.citrontool.NetworkActivity
 import com.lorralix.hcz.citrontool.OtaActivity
 import com.lorralix.hcz.citrontool.PrivacyActivity
+import com.lorralix.hcz.citrontool.bean.Contents
 import com.lorralix.hcz.citrontool.databinding.FragmentMoreBinding
 import com.lorralix.hcz.citrontool.eventbus.RescanEvent
 import com.lorralix.hcz.citrontool.meshListener.MeshDeviceListener
@@ -94,13 +95,13 @@ class MoreFragment : Fragment() {
         }
 
         binding.versionCode.setText("v" + AppUtils.getAppVersionName())
-        binding.netName.setText(PreferenceUtils.getString(activity, "netName", ""))
+        binding.netName.setText(PreferenceUtils.getString(activity, Contents.NET_NAME, ""))
         binding.rlSignOut.setOnClickListener {
             val intent = Intent(activity, LoginActivity::class.java)
             intent.putExtra("from", "more")
             // Auto-login is cleared before leaving, so LoginActivity shows the login form instead
             // of signing straight back in.
-            PreferenceUtils.putBoolean(context, "auto_login", false)
+            PreferenceUtils.putBoolean(context, Contents.AUTO_LOGIN, false)
             startActivity(intent)
             // Finishes the root screen so Back from login does not return to it.
             requireActivity().finish()

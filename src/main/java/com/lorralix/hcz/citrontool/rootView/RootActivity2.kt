@@ -55,7 +55,7 @@ class RootActivity2 : BaseActivity()  {
             }
         }
         clearToast()
-        val currentNetId= PreferenceUtils.getString(this, "netName", "")
+        val currentNetId= PreferenceUtils.getString(this, Contents.NET_NAME, "")
         // Rebuilds the shared mac-to-name map whenever the device list for the stored net changes;
         // clearing first drops names of removed devices, and a later duplicate mac overwrites the
         // earlier one.
