@@ -1,5 +1,6 @@
 package com.lorralix.hcz.citrontool
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -30,25 +31,25 @@ open class BaseActivity: AppCompatActivity() {
         super.onResume()
         // API 30 and below use the legacy Bluetooth and location permissions; from API 31
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT replace them.
-        if (Build.VERSION.SDK_INT <= 30) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                     this,
-                    "android.permission.BLUETOOTH_ADMIN"
+                    Manifest.permission.BLUETOOTH_ADMIN
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 noBlePermission()
             }
-            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                     this,
-                    "android.permission.ACCESS_FINE_LOCATION"
+                    Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 noLocationPermission()
             }
-        } else if (Build.VERSION.SDK_INT > 30) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                     this,
-                    "android.permission.BLUETOOTH_CONNECT"
+                    Manifest.permission.BLUETOOTH_CONNECT
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 noBluetoothPermission()

@@ -1,5 +1,6 @@
 package com.lorralix.hcz.citrontool.adapter
 
+import android.graphics.Color
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorralix.hcz.citrontool.R
@@ -24,8 +25,7 @@ class DeviceGroupAdapter(
             }
             helper.adapterPosition == currentPosition -> {
                 val myProgressbar = MyProgressbar()
-                // -0x1000000 is opaque black as an ARGB int.
-                myProgressbar.setColor(-0x1000000)
+                myProgressbar.setColor(Color.BLACK)
                 helper.setVisible(R.id.added, true)
                     .setImageDrawable(R.id.added, myProgressbar)
                     .setGone(R.id.groups, true)

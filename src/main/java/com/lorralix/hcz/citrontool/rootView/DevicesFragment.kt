@@ -342,7 +342,7 @@ class DevicesFragment : Fragment() {
     }
     @Subscribe
     public fun getReScan(event: RescanEvent) {
-        if ("rescan_msg" == event.msg) {
+        if (RescanEvent.RESCAN_MSG == event.msg) {
             refresh()
         } else {
             // Any rescan message other than "rescan_msg" also forces a fresh login.

@@ -41,7 +41,7 @@ class MoreFragment : Fragment() {
         // and a rescan is requested, since the OTA screen may have replaced them.
         MeshManager.getInstance().setNodeCallback(MeshNodeListener)
         MeshManager.getInstance().setDeviceCallback(MeshDeviceListener)
-        EventBus.getDefault().post(RescanEvent("rescan_login_msg"))
+        EventBus.getDefault().post(RescanEvent(RescanEvent.RESCAN_MSG_LOGIN))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
