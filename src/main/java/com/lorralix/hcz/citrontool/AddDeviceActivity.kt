@@ -1,7 +1,6 @@
 package com.lorralix.hcz.citrontool
 
 import android.os.Bundle
-import android.os.Parcel
 import android.view.View
 
 import com.lorralix.hcz.citrontool.bean.Contents
@@ -15,13 +14,11 @@ import com.lorralix.telinkblemeshlib.MeshNetwork
 /**
  * Pairs plain devices into the saved mesh and only shows progress text, no device list.
  */
-class AddDeviceActivity() : BaseActivity() {
+class AddDeviceActivity : BaseActivity() {
 
     lateinit var binding: ActivityAddBridgeBinding
 
     val addrList: ArrayList<Int> = ArrayList()
-
-    constructor(parcel: Parcel) : this()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

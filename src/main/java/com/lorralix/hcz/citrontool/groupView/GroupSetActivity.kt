@@ -44,7 +44,7 @@ class GroupSetActivity : BaseActivity() {
             startActivity(intent)
         }
         // Shows only the low 8 bits of the id, e.g. an id of 0x8003 displays as 3.
-        binding.groupId.text=(groupBean!!.groupId.toInt() and 0xFF).toString()
+        binding.groupId.text=(groupBean!!.groupId and 0xFF).toString()
 
         binding.rlDeviceSet.setOnClickListener {
             GroupDeviceActivity.groupBean=groupBean

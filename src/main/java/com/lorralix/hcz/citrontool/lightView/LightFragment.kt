@@ -63,9 +63,9 @@ class LightFragment : Fragment() {
             } else {
                 binding.head.titleTv.text = deviceName
             }
-            binding.ivLightStatus.isSelected = it.meshDevice!!.getState() == MeshDevice.State.on
-            binding.sbLight.progress = it.meshDevice!!.getBrightness()
-            binding.tvBr.text = it.meshDevice!!.getBrightness().toString() + "%"
+            binding.ivLightStatus.isSelected = it.meshDevice.state == MeshDevice.State.on
+            binding.sbLight.progress = it.meshDevice.brightness
+            binding.tvBr.text = it.meshDevice.brightness.toString() + "%"
         }
         // The icon's selected state is flipped first and then decides which command is sent.
         binding.ivLightStatus.setOnClickListener {
@@ -73,12 +73,12 @@ class LightFragment : Fragment() {
 
             if (it.isSelected) {
                lightViewModel.device?.let {
-                    val brightness = it.meshDevice!!.getBrightness()
+                    val brightness = it.meshDevice.brightness
                     println("brightness =" + brightness)
                     // Restores the stored brightness, which turning off leaves unchanged, so the
                     // slider returns to its last level.
                     binding.sbLight.progress = brightness
-                    it.meshDevice!!.state = MeshDevice.State.on
+                    it.meshDevice.state = MeshDevice.State.on
                     val turnCmd = MeshCommand.turnOnOff(it.meshAddress, true, 0x00)
 
                     MeshManager.getInstance().send(turnCmd)
@@ -88,7 +88,7 @@ class LightFragment : Fragment() {
                 // This fires onProgressChanged, which also keeps the icon unselected at zero.
                 binding.sbLight.progress = 0
                 lightViewModel.device?.let {
-                    it.meshDevice!!.state = MeshDevice.State.off
+                    it.meshDevice.state = MeshDevice.State.off
                     val turnCmd = MeshCommand.turnOnOff(it.meshAddress, false, 0x00)
                     MeshManager.getInstance().send(turnCmd)
                 }
@@ -113,7 +113,7 @@ class LightFragment : Fragment() {
                 println("onStopTrackingTouch")
                 val progress = seekBar!!.progress
                 lightViewModel.device?.let {
-                    it.meshDevice!!.brightness = progress
+                    it.meshDevice.brightness = progress
                     val cmd = MeshCommand.setBrightness(it.meshAddress, progress)
                     MeshManager.getInstance().send(cmd)
                 }
@@ -144,7 +144,7 @@ class LightFragment : Fragment() {
             // Only the address is matched. The displayed brightness comes from the view model's
             // device, not from the event entry.
             if (device.address == lightViewModel.device!!.meshAddress) {
-                binding.sbLight.progress = lightViewModel.device!!.meshDevice.getBrightness()
+                binding.sbLight.progress = lightViewModel.device!!.meshDevice.brightness
                 break
             }
         }

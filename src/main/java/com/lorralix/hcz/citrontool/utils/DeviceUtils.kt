@@ -83,7 +83,7 @@ object DeviceUtils {
         val deviceTypeHex = String.format("0x%04x", type)
         // Light, bridge, unsupported and other put the hex code in parentheses; the remaining
         // categories append it bare.
-        val s = when (deviceType.category) {
+        return when (deviceType.category) {
             Category.light -> context.getString(R.string.light) + " ($deviceTypeHex)"
             Category.bridge -> context.getString(R.string.bridge) + " ($deviceTypeHex)"
             Category.outlet -> context.getString(R.string.outlet) + " $deviceTypeHex"
@@ -95,7 +95,6 @@ object DeviceUtils {
             Category.unsupported -> context.getString(R.string.unsupported) + " ($deviceTypeHex)"
             else -> context.getString(R.string.other) + " ($deviceTypeHex)"
         }
-        return s
     }
 
 

@@ -62,7 +62,7 @@ public class LoadingDialog extends Dialog {
         // spinner.
         MyProgressbar drawable = new MyProgressbar();
         drawable.setColor(Color.BLACK);
-        ImageView iv = (ImageView) findViewById(R.id.ivLoad);
+        ImageView iv = findViewById(R.id.ivLoad);
         iv.setImageDrawable(drawable);
         tvLoading = findViewById(R.id.tvLoading);
         // A null or empty loadingString keeps the text from the layout.
