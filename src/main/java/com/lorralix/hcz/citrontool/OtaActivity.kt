@@ -23,7 +23,7 @@ import com.lorralix.telinkblemeshlib.callback.NodeCallback
  */
 class OtaActivity : BaseActivity() {
     lateinit var binding: ActivityOtaBinding
-    lateinit var adaper: OtaScanDeviceAdapter
+    lateinit var adapter: OtaScanDeviceAdapter
     var loadingDialog: LoadingDialog? = null
     var isPaired = false
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,9 +49,9 @@ class OtaActivity : BaseActivity() {
         }
         // The adapter and the callback share the same list, so a tap position indexes the node
         // shown in that row.
-        adaper = OtaScanDeviceAdapter(R.layout.item_add_device, data)
-        binding.rcv.adapter = adaper
-        adaper.setOnItemClickListener { adapter, view, position ->
+        adapter = OtaScanDeviceAdapter(R.layout.item_add_device, data)
+        binding.rcv.adapter = adapter
+        adapter.setOnItemClickListener { adapter, view, position ->
             val data = data[position]
             MeshManager.getInstance().stopScanNode()
             binding.rlStop.visibility = View.GONE
@@ -89,7 +89,7 @@ class OtaActivity : BaseActivity() {
                 println("node name" + node.name)
                 if (!data.contains(node)) {
                     data.add(node)
-                    adaper.setList(data)
+                    adapter.setList(data)
                     binding.scanCount.text = String.format(
                         getString(R.string.scan_to_n_devices_format), data.size
                     )

@@ -10,15 +10,15 @@ object DeviceManager {
 
     /** Adds the device if its mesh address is new; otherwise refreshes the known device's mesh handle. */
     fun addDevice(device: Device): Boolean {
-        val tmp = deviceMap[device.meshAddress]
-        if (tmp == null) {
+        val existing = deviceMap[device.meshAddress]
+        if (existing == null) {
             devices.add(device)
             deviceMap[device.meshAddress] = device
             return true
         } else {
             // An existing entry keeps its name, mac and type; only the mesh handle is replaced,
             // and false is returned.
-            tmp.meshDevice = device.meshDevice
+            existing.meshDevice = device.meshDevice
         }
         return false
     }
@@ -35,10 +35,10 @@ object DeviceManager {
     }
 
     fun deleteDevice(meshAddress: Int) {
-        val dd = deviceMap[meshAddress]
-        if (dd != null) {
+        val device = deviceMap[meshAddress]
+        if (device != null) {
             deviceMap.remove(meshAddress)
-            devices.remove(dd)
+            devices.remove(device)
         }
 
     }

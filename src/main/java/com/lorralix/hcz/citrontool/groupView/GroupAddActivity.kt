@@ -63,10 +63,10 @@ class GroupAddActivity : AppCompatActivity() {
         if (0 == groupIdSTR.length) {
             return
         }
-        val toInt = groupIdSTR.toInt()
+        val typedId = groupIdSTR.toInt()
         // Rebuilds the full address from the typed low byte, e.g. 12 becomes 0x800C. A non-numeric
         // or oversized entry makes toInt() throw before this check.
-        if (toInt in 0x0001..0x00fe) groupId =  0x8000 or toInt else{
+        if (typedId in 0x0001..0x00fe) groupId =  0x8000 or typedId else{
             ToastUtil.showToast( R.string.group_id_out_range_message)
             return
         }
@@ -76,7 +76,7 @@ class GroupAddActivity : AppCompatActivity() {
             usedGroupIds.add(it.groupId)
         }
         println("used-$usedGroupIds")
-        println("toInt =$toInt")
+        println("typedId =$typedId")
         println("groupId =$groupId")
 
         if (usedGroupIds.contains(groupId)) {

@@ -52,8 +52,8 @@ class GroupNameEditActivity : BaseActivity() {
         // The group is identified by its id together with the stored network name, so the same id
         // under another network is not touched.
         val netName=PreferenceUtils.getString(this,Contents.NET_NAME,"")
-        val updateDeviceNam= DataBase.appDatabase.groupDao().updateGroupName(name, netName, groupBean!!.groupId)
-        println("group updateDeviceNam= $updateDeviceNam")
+        val updatedRows= DataBase.appDatabase.groupDao().updateGroupName(name, netName, groupBean!!.groupId)
+        println("group updatedRows= $updatedRows")
         // Posted before finish() so the settings screen can update its label from the event.
         EventBus.getDefault().post(GroupNameEvent(name))
         finish()

@@ -151,12 +151,12 @@ class LightFragment : Fragment() {
     }
 
     @Subscribe
-    fun getName(devicesEvent: DeviceNameEvent) {
+    fun getName(event: DeviceNameEvent) {
         println("light  DeviceNameEvent")
 
-        println("light  DeviceNameEvent  =" + devicesEvent.name)
+        println("light  DeviceNameEvent  =" + event.name)
         // Every DeviceNameEvent is applied to the current device, whichever device it concerns.
-        lightViewModel.device!!.name = devicesEvent.name
+        lightViewModel.device!!.name = event.name
         binding.head.titleTv.text = lightViewModel.device!!.name
         println("light  DeviceNameEvent  lightViewModel.device!!.name=" + lightViewModel.device!!.name)
     }

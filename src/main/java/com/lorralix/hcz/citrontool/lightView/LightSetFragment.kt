@@ -180,9 +180,9 @@ class LightSetFragment : Fragment() {
     }
 
     @Subscribe
-    fun getName(devicesEvent: DeviceNameEvent) {
+    fun getName(event: DeviceNameEvent) {
         println("light set DeviceNameEvent")
-        val text = devicesEvent.name
+        val text = event.name
         lightViewModel.device!!.name = text
         binding.head.titleTv.text = lightViewModel.device!!.name
         binding.lightName.text = lightViewModel.device!!.name

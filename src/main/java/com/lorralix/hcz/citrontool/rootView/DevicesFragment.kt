@@ -210,7 +210,7 @@ class DevicesFragment : Fragment() {
         val tv1 = SpannableStringBuilder(getString(R.string.no_device_found))
         val tv2 = SpannableStringBuilder(getString(R.string.add_device))
         tv2.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 addDeviceShow()
             }
 

@@ -104,7 +104,7 @@ class GroupFragment : Fragment() {
     }
 
     @Subscribe
-    fun getAddEvent(eventBus: GroupAddEvent) {
+    fun getAddEvent(event: GroupAddEvent) {
         addGroup()
     }
 
