@@ -1,7 +1,7 @@
 package com.lorralix.hcz.citrontool.view
 
 /**
- * Both callbacks have empty default bodies, so implementers override only what they need.
+ * The callback has an empty default body, so implementers override it only when they need it.
  */
 interface OneClickListener {
     fun onOkClick(value: Int) {
