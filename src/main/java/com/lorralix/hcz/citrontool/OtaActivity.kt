@@ -51,7 +51,7 @@ class OtaActivity : BaseActivity() {
         // shown in that row.
         adapter = OtaScanDeviceAdapter(R.layout.item_add_device, data)
         binding.rcv.adapter = adapter
-        adapter.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val data = data[position]
             MeshManager.getInstance().stopScanNode()
             binding.rlStop.visibility = View.GONE
